@@ -1,0 +1,51 @@
+package com.galvotor.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galvotor.R;
+
+/**
+ * Binds the update password button to update.
+ */
+public class ChangePasswordActivity_ViewBinding implements Unbinder {
+  private ChangePasswordActivity target;
+
+  private View view2131689877;
+
+  @UiThread
+  public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChangePasswordActivity_ViewBinding(final ChangePasswordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.update_password_button, "method 'update'");
+    view2131689877 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.update(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Unbind is allowed only once; after that, target is null and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view2131689877.setOnClickListener(null);
+    view2131689877 = null;
+  }
+}
