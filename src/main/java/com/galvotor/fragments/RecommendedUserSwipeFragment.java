@@ -130,7 +130,7 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
         return rootView;
     }
 
-    @OnClick(R.id.accept)
+    @OnClick(R.id.accept_btn)
     public void onAccept() {
         // Throws NullPointerException if no recommendation has been loaded yet.
         DataSyncTask task = new UpdateRecommendationTask(getConfig(), recommendation.id, false);
@@ -140,7 +140,7 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
         }
     }
 
-    @OnClick(R.id.reject)
+    @OnClick(R.id.reject_btn)
     public void onReject() {
         DataSyncTask task = new UpdateRecommendationTask(getConfig(), recommendation.id, true);
 

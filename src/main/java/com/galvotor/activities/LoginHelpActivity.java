@@ -1,0 +1,5 @@
+package com.galvotor.activities;
+
+// SKELETON: replace
+public class LoginHelpActivity extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.galvotor.db.models;
+
+// SKELETON: replace
+public class Action {
+}

@@ -1,0 +1,5 @@
+package com.galvotor.fragments;
+
+// SKELETON: replace
+public class PostFormFragment extends BaseFragment {
+}
