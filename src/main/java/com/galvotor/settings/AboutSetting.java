@@ -1,6 +1,16 @@
 package com.galvotor.settings;
 
-// SKELETON: replace
+import android.app.AlertDialog;
+
+import com.galvotor.BuildConfig;
+import com.galvotor.R;
+
 public class AboutSetting extends Setting {
-    public void launch() { }
+    @Override
+    public void launch() {
+        new AlertDialog.Builder(mFragment.getActivity())
+                .setTitle(R.string.app_name)
+                .setMessage(BuildConfig.VERSION_NAME)
+                .show();
+    }
 }

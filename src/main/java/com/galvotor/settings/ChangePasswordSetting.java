@@ -1,6 +1,12 @@
 package com.galvotor.settings;
 
-// SKELETON: replace
+import android.content.Intent;
+
+import com.galvotor.activities.ChangePasswordActivity;
+
 public class ChangePasswordSetting extends Setting {
-    public void launch() { }
+    @Override
+    public void launch() {
+        mFragment.startActivity(new Intent(mFragment.getActivity(), ChangePasswordActivity.class));
+    }
 }

@@ -1,6 +1,8 @@
 package com.galvotor.settings;
 
-// SKELETON: replace
 public class ConferencesSetting extends Setting {
-    public void launch() { }
+    @Override
+    public void launch() {
+        mFragment.getBaseActivity().getRouter().showConferences();
+    }
 }

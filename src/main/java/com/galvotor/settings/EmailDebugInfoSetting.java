@@ -1,6 +1,15 @@
 package com.galvotor.settings;
 
-// SKELETON: replace
+import android.content.Intent;
+import android.net.Uri;
+
+import com.galvotor.BuildConfig;
+
 public class EmailDebugInfoSetting extends Setting {
-    public void launch() { }
+    @Override
+    public void launch() {
+        mFragment.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_TEXT,
+                "Version: " + BuildConfig.VERSION_NAME + "\nUser: " + mFragment.getConfig().getEmail()
+                + "\nConference: " + mFragment.getConference()));
+    }
 }

@@ -1,6 +1,10 @@
 package com.galvotor.settings;
 
-// SKELETON: replace
+import com.galvotor.fragments.LogoutConfirmationDialogFragment;
+
 public class LogoutSetting extends Setting {
-    public void launch() { }
+    @Override
+    public void launch() {
+        new LogoutConfirmationDialogFragment().show(mFragment.getFragmentManager(), null);
+    }
 }

@@ -1,6 +1,14 @@
 package com.galvotor.settings;
 
-// SKELETON: replace
+import android.content.Intent;
+
+import com.galvotor.activities.WebViewActivity;
+import com.galvotor.api.Galvotor;
+
 public class ManageSocialAccountsSetting extends Setting {
-    public void launch() { }
+    @Override
+    public void launch() {
+        mFragment.startActivity(new Intent(mFragment.getActivity(), WebViewActivity.class).putExtra("title", getLabel())
+                .putExtra("url", Galvotor.getBaseUrl() + "auths?token=" + mFragment.getConfig().getToken()));
+    }
 }

@@ -2,10 +2,26 @@ package com.galvotor.settings;
 
 import com.galvotor.fragments.SettingsFragment;
 
-// SKELETON: replace
 public abstract class Setting {
-    public void setLabel(String label) { }
-    public String getLabel() { return null; }
-    public void setFragment(SettingsFragment fragment) { }
+    private String mLabel;
+    protected SettingsFragment mFragment;
+
+    public void setLabel(String label) {
+        mLabel = label;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public void setFragment(SettingsFragment fragment) {
+        mFragment = fragment;
+    }
+
     public abstract void launch();
+
+    @Override
+    public String toString() {
+        return mLabel;
+    }
 }
