@@ -8,11 +8,9 @@ import android.support.v7.widget.RecyclerView;
  * A RecyclerView adapter over a cursor's rows; rows are bound with the cursor moved to them.
  */
 public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    private Context mContext;
     private Cursor mCursor;
 
     public CursorRecyclerViewAdapter(Context context, Cursor cursor) {
-        mContext = context;
         mCursor = cursor;
     }
 
@@ -27,13 +25,5 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         return mCursor == null ? 0 : mCursor.getCount();
-    }
-
-    public void swapCursor(Cursor cursor) {
-        if (mCursor != null && mCursor != cursor) {
-            mCursor.close();
-        }
-        mCursor = cursor;
-        notifyDataSetChanged();
     }
 }
