@@ -40,6 +40,13 @@ public class BenefitsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!getConfig().isAnonymousUser())
+            goRoot();
+    }
+
+    @Override
     public List<Class<? extends Filter>> getFiltersToSkip() {
         List<Class<? extends Filter>> list = new ArrayList<>();
         list.add(AuthorizationFilter.class);

@@ -68,13 +68,18 @@ public class SignInTest extends AppTestCase {
         conference(2);
         assertFalse(start(BenefitsActivity.class, null).findViewById(signup_button).isShown());
         conference(1);
-        Activity a = start(BenefitsActivity.class, null);
-        click(a, signup_button);
+        ActivityController<BenefitsActivity> c = Robolectric.buildActivity(BenefitsActivity.class).setup();
+        click(c.get(), signup_button);
         next(UserEditActivity.class);
-        click(a, login_button);
-        a = start(AuthenticatorActivity.class, next(AuthenticatorActivity.class));
+        click(c.get(), login_button);
+        Activity a = start(AuthenticatorActivity.class, next(AuthenticatorActivity.class));
         click(a, need_help_label);
         assertEquals("http://h/", next(WebViewActivity.class).getStringExtra("url"));
+        c.pause().stop().restart();
+        assertFalse(c.get().isFinishing());
+        click(a, login_email, ADA, login_password, PW, login_button);
+        c.pause().stop().restart();
+        next(RootActivity.class);
     }
 
     @Test
