@@ -51,6 +51,7 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String error) {
         if (error == null) {
+            new SyncRecommendationsTask(mConfig).execute();
             mHandler.onAuthentication();
         } else {
             mHandler.onAuthenticationFailed(error);

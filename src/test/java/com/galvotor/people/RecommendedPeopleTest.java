@@ -1,5 +1,6 @@
 package com.galvotor.people;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,16 +12,18 @@ import android.widget.TextView;
 
 import com.galvotor.AppTestCase;
 import com.galvotor.R;
+import com.galvotor.activities.AuthenticatorActivity;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.activities.UserProfileActivity;
-import com.galvotor.asynctasks.SyncRecommendationsTask;
 import com.galvotor.fragments.RecommendedUserCardSwipeFragment;
 import com.galvotor.fragments.RecommendedUserSwipeFragment;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RecommendedPeopleTest extends AppTestCase {
     private BaseActivity host(Fragment fragment) {
-        signIn("ada@example.com", "secret123");
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
@@ -46,7 +48,7 @@ public class RecommendedPeopleTest extends AppTestCase {
         });
     }
 
-    private void tap(BaseActivity activity, int viewId) {
+    private void tap(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -60,6 +62,7 @@ public class RecommendedPeopleTest extends AppTestCase {
 
     @Test
     public void cardStackAcceptsReviewsAndRejects() throws Exception {
+        signIn("ada@example.com", "secret123");
         BaseActivity activity = host(new RecommendedUserCardSwipeFragment());
         waitForName(activity, "Grace Hopper");
         drag(activity, 40, 40);
@@ -93,8 +96,13 @@ public class RecommendedPeopleTest extends AppTestCase {
 
     @Test
     public void oneByOneAcceptsAndMovesOn() throws Exception {
+        // Tasks run at once, so the login's sync is done before the screen opens.
+        ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
+        Activity login = Robolectric.buildActivity(AuthenticatorActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_email)).setText("ada@example.com");
+        ((TextView) login.findViewById(R.id.login_password)).setText("secret123");
+        tap(login, R.id.login_button);
         BaseActivity activity = host(new RecommendedUserSwipeFragment());
-        new SyncRecommendationsTask(config()).execute().get();
         waitForName(activity, "Grace Hopper");
 
         activity.findViewById(R.id.accept_btn).performClick();
