@@ -62,13 +62,14 @@ public class BaseLoginActivity extends BaseActivity implements LoginCallbackHand
     }
 
     /**
-     * This reads the edit texts directly, so it assumes setupLoginForm has already run; otherwise
-     * those fields are null.
+     * Saves the edit texts once setupLoginForm has run; a screen without the form has none.
      */
     @Override
     public void onSaveInstanceState(Bundle state) {
-        state.putString(EMAIL, mEmailEditText.getText().toString());
-        state.putString(PASSWORD, mPasswordEditText.getText().toString());
+        if (mEmailEditText != null) {
+            state.putString(EMAIL, mEmailEditText.getText().toString());
+            state.putString(PASSWORD, mPasswordEditText.getText().toString());
+        }
         state.putString(PHONE, phone);
         super.onSaveInstanceState(state);
     }

@@ -1,6 +1,7 @@
 package com.galvotor.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galvotor.api.dto.ClientError;
 import com.galvotor.api.utils.ResponseUtils;
 import com.galvotor.api.utils.StringUtils;
@@ -65,8 +66,12 @@ public class GalvotorError extends RuntimeException {
             } catch (IOException e) {}
 
             // If reading fails, an empty string is parsed, and Gson then returns null, so callers
-            // must allow a null result.
-            clientError = mGson.fromJson(errorStr, ClientError.class);
+            // must allow a null result; a body that is not JSON gives an empty error.
+            try {
+                clientError = mGson.fromJson(errorStr, ClientError.class);
+            } catch (JsonParseException e) {
+                clientError = new ClientError();
+            }
         } else {
             clientError = new ClientError();
         }

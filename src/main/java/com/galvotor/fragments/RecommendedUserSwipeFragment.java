@@ -132,7 +132,10 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
 
     @OnClick(R.id.accept_btn)
     public void onAccept() {
-        // Throws NullPointerException if no recommendation has been loaded yet.
+        // Nothing to accept until a recommendation has been loaded.
+        if (recommendation == null) {
+            return;
+        }
         DataSyncTask task = new UpdateRecommendationTask(getConfig(), recommendation.id, false);
 
         if (null != mSyncTaskRetainedFragment) {
@@ -142,6 +145,9 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
 
     @OnClick(R.id.reject_btn)
     public void onReject() {
+        if (recommendation == null) {
+            return;
+        }
         DataSyncTask task = new UpdateRecommendationTask(getConfig(), recommendation.id, true);
 
         if (null != mSyncTaskRetainedFragment) {

@@ -8,6 +8,7 @@ import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class GalvotorErrorTest {
@@ -23,6 +24,7 @@ public class GalvotorErrorTest {
         assertEquals("Email has already been taken", error.getErrorBody());
         assertEquals("Client Error: 404", error(404, "").getErrorBody());
         assertTrue(error(401, "").isUnauthorizedError());
+        assertNull(error(400, "Bad request").getClientError().error);
     }
 
     @Test

@@ -98,6 +98,9 @@ public class RecommendedPeopleTest extends AppTestCase {
     public void oneByOneAcceptsAndMovesOn() throws Exception {
         // Tasks run at once, so the login's sync is done before the screen opens.
         ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
+        BaseActivity empty = host(new RecommendedUserSwipeFragment());
+        tap(empty, R.id.accept_btn);
+        tap(empty, R.id.reject_btn);
         Activity login = Robolectric.buildActivity(AuthenticatorActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.login_email)).setText("ada@example.com");
         ((TextView) login.findViewById(R.id.login_password)).setText("secret123");

@@ -26,7 +26,7 @@ public class LoginFormTest extends AppTestCase {
         assertEquals("x@y.z", ((EditText) controller.get().findViewById(R.id.login_email)).getText().toString());
         assertEquals("pw1234", ((EditText) controller.get().findViewById(R.id.login_password)).getText().toString());
         signIn("ada@example.com", "secret123");
-        Activity activity = Robolectric.buildActivity(AuthenticatorActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(AuthenticatorActivity.class).setup().recreate().get();
         assertNull(activity.findViewById(R.id.login_email));
         Intent intent = new Intent().putExtra(AuthenticatorActivity.REQUEST_TYPE, AuthenticatorActivity.UPDATE_ACCOUNT);
         activity = Robolectric.buildActivity(AuthenticatorActivity.class, intent).setup().get();
