@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.galvotor.BuildConfig;
 import com.galvotor.R;
 
 /**
@@ -77,7 +78,7 @@ public class AuthenticatorActivity extends BaseLoginActivity {
         if (mAccountAuthenticatorResponse != null) {
             final Intent intent = new Intent();
             intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, getConfig().getEmail());
-            intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.galvotor.myuc17");
+            intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, BuildConfig.CONFIG_ACCOUNT_TYPE);
 
             setAccountAuthenticatorResult(intent.getExtras());
             setResult(RESULT_OK, intent);

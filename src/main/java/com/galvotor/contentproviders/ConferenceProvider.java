@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 import com.galvotor.BuildConfig;
+import com.galvotor.db.models.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class ConferenceProvider extends ContentProvider {
             }
         }
         if (String.valueOf(QUERY_TYPE_RECOMMENDED_USERS).equals(uri.getQueryParameter(QUERY_TYPE))) {
-            where.append(" AND _id IN (SELECT target_id FROM recommendations WHERE from_id = ? AND target_type_id = 2)"
+            where.append(" AND _id IN (SELECT target_id FROM recommendations WHERE from_id = ? AND target_type_id = " + User.TYPE_ID + ")"
                     + " AND reviewed_state NOT IN ('accepted', 'rejected')");
             args.add(uri.getQueryParameter(CURRENT_USER_ID));
         }

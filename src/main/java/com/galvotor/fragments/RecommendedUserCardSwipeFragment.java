@@ -206,14 +206,14 @@ public class RecommendedUserCardSwipeFragment extends BaseFragment implements Lo
         refreshData();
         // A one-row probe of the local users table decides whether to sync from the server or load
         // more cards.
-        getLoaderManager().initLoader(RECOMMENDATION_LOADER_ID, null, new android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor>() {
+        getLoaderManager().initLoader(RECOMMENDATION_LOADER_ID, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
             public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
                 userQueryStart = System.currentTimeMillis();
 
                 Map<String, Object> params = new HashMap<>();
-                params.put("query_type", 9);
+                params.put("query_type", ConferenceProvider.QUERY_TYPE_RECOMMENDED_USERS);
                 params.put("limit", 1);
 
                 Uri uri = ConferenceProvider.tableUri("users");

@@ -19,6 +19,7 @@ import com.galvotor.asynctasks.DataSyncTask;
 import com.galvotor.asynctasks.UpdateRecommendationTask;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.models.Recommendation;
+import com.galvotor.db.models.User;
 import com.galvotor.dbext.AndroidDbRowSet;
 import com.galvotor.fragments.ui_sections.ParentSectionFragment;
 import com.galvotor.util.UriUtils;
@@ -43,7 +44,7 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
 
     /**
      * Queries recommendations where this user is the sender, with both from and target type ids
-     * set to 2.
+     * set to the user type id.
      */
     private LoaderManager.LoaderCallbacks<Cursor> cursorLoaderCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
         @Override
@@ -51,8 +52,8 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
             Map<String, Object> params = new HashMap<>();
 
             params.put("from_id", getConfig().getUserId());
-            params.put("from_type_id", 2);
-            params.put("target_type_id", 2);
+            params.put("from_type_id", User.TYPE_ID);
+            params.put("target_type_id", User.TYPE_ID);
 
             Uri uri = ConferenceProvider.tableUri("recommendations");
             uri = UriUtils.appendParameters(uri, params);

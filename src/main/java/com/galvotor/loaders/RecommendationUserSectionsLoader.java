@@ -27,7 +27,7 @@ public class RecommendationUserSectionsLoader extends AsyncTaskLoader<List<UiSec
 
     @Override
     public List<UiSection> loadInBackground() {
-        Uri uri = mConfig.buildUri(Uri.parse(ConferenceProvider.tableUri(User.TABLE) + "?query_type=9"));
+        Uri uri = mConfig.buildUri(Uri.parse(ConferenceProvider.tableUri(User.TABLE) + "?query_type=" + ConferenceProvider.QUERY_TYPE_RECOMMENDED_USERS));
         Cursor cursor = getContext().getContentResolver().query(uri, new String[]{"_id"}, null, null, null);
         List<UiSection> sections = new ArrayList<>();
         while (cursor.moveToNext()) {
