@@ -118,7 +118,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
         // any type start a load and return the bare card, which stays empty until getView runs
         // again for that position.
         if (viewType != VIEW_TYPE_CARD_3 && uiSection.isDataLoaded()) {
-            UiSectionItemAdapter1 adapter = new UiSectionItemAdapter1(uiSection);
+            UiSectionItemAdapter adapter = new UiSectionItemAdapter(uiSection);
             LinearLayoutManager llm = new LinearLayoutManager(context);
             RecyclerView rv = (RecyclerView) view.findViewById(R.id.parent_section_rv);
             rv.setLayoutManager(llm);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.galvotor.dbext.models.ui_sections.UiSection;
 
-public class UiSectionItemAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class UiSectionItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private UiSection mUiSection;
 
-    public UiSectionItemAdapter1(UiSection uiSection) {
+    public UiSectionItemAdapter(UiSection uiSection) {
         mUiSection = uiSection;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvotor.R;
-import com.galvotor.adapters.UiSectionItemAdapter1;
+import com.galvotor.adapters.UiSectionItemAdapter;
 import com.galvotor.asynctasks.DataSyncTask;
 import com.galvotor.asynctasks.UiSectionLoadDataAsyncTask;
 import com.galvotor.dbext.models.ui_sections.UiSection;
@@ -53,7 +53,7 @@ public class ParentSectionFragment extends BaseFragment implements SyncTaskRetai
             @Override
             protected void onPostExecute(Void result) {
                 if (getView() != null) {
-                    ((RecyclerView) getView().findViewById(R.id.parent_section_rv)).setAdapter(new UiSectionItemAdapter1(uiSection));
+                    ((RecyclerView) getView().findViewById(R.id.parent_section_rv)).setAdapter(new UiSectionItemAdapter(uiSection));
                 }
             }
         }.execute();
