@@ -42,7 +42,7 @@ public class ChangePasswordActivity extends BaseActivity {
      * The user ID is read with UserProfileActivity's key, not this class's USER_ID; it defaults to
      * 0 when the extra is absent.
      */
-    public long getUserId_2() {
+    public long getUserIdExtra() {
         final Intent intent = getIntent();
         return intent.getLongExtra(UserProfileActivity.USER_ID, 0L);
     }
